@@ -225,7 +225,7 @@ public class Gallery204094 extends AndromoActivity
 
                         // savePhoto writes the copy to the public Pictures folder. The wallpaper
                         // request therefore waits for the storage grant.
-                        if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Permission has not been granted and must be requested.
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -250,11 +250,11 @@ public class Gallery204094 extends AndromoActivity
                                             }
                                         };
 
-                                new android.support.v7.app.c.a_2(this)
-                                        .b(message)
-                                        .a(dialogClickListener)
-                                        .b(dialogClickListener)
-                                        .a()
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                        .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, dialogClickListener)
+                                        .setNegativeButton(android.R.string.cancel, dialogClickListener)
+                                        .create()
                                         .show();
                             } else {
                                 // No explanation needed, we can request the permission.

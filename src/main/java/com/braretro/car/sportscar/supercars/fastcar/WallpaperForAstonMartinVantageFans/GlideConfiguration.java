@@ -1,18 +1,23 @@
 package com.braretro.car.sportscar.supercars.fastcar.WallpaperForAstonMartinVantageFans;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.GlideBuilder;
 
-public class GlideConfiguration implements com.bumptech.glide.d.a_2
+public class GlideConfiguration implements com.bumptech.glide.module.GlideModule
     {
 
 
     @Override
-    public final void a(f_2 builder)
+    public final void applyOptions(android.content.Context context, GlideBuilder builder)
         {
 
         // Decodes as ARGB_8888, full colour with alpha at four bytes per pixel.
-        builder.g = com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888;
+        builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
 
+        }
+
+    @Override
+    public final void registerComponents(android.content.Context context, com.bumptech.glide.Glide glide)
+        {
         }
 
     }

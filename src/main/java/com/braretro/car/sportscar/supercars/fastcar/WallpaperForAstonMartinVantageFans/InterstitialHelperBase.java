@@ -15,7 +15,7 @@ public abstract class InterstitialHelperBase
     static boolean waitingForAudio;
     static AudioItem lastAudioItem;
     static Context appContext;
-    static android.support.v4.content.c localBroadcaster;
+    static android.support.v4.content.LocalBroadcastManager localBroadcaster;
     static AudioServiceReceiver audioReceiver;
     boolean canShow = true;
     private Runnable pendingAction;

@@ -1,0 +1,31 @@
+package com.braretro.car.sportscar.supercars.fastcar.WallpaperForAstonMartinVantageFans;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * The audio item that the audio service reports with its status. The player and the item's
+ * details belong to the larger program; here it is only carried and kept.
+ */
+public class AudioItem implements Parcelable {
+
+    public static final Parcelable.Creator<AudioItem> CREATOR = new Parcelable.Creator<AudioItem>() {
+        @Override
+        public AudioItem createFromParcel(Parcel in) {
+            return new AudioItem();
+        }
+
+        @Override
+        public AudioItem[] newArray(int size) {
+            return new AudioItem[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {}
+}
