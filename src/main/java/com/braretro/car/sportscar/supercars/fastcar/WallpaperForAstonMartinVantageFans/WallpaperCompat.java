@@ -27,7 +27,6 @@ public final class WallpaperCompat {
      * Opens the system's wallpaper picker, where the user picks the saved copy.
      */
     public static void openAlternativeSetter(Activity activity) {
-        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER),
-                activity.getString(R.string.set_as_chooser_title)));
+        activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
     }
 }
