@@ -7,12 +7,14 @@ import android.app.Activity;
  */
 public class AdHelper {
     /**
-     * Returns whether an ad was displayed. The network "none" shows nothing.
+     * Returns whether an ad was displayed. The ads are set up on the first call; the network
+     * "none" shows nothing.
      */
     public boolean show(Activity activity, String network) {
+        InterstitialHelperBase interstitial = AdManager.getInterstitial(activity);
         if ("none".equals(network)) {
             return false;
         }
-        return AdManager.getInterstitial(activity).show(null);
+        return interstitial.show(null);
     }
 }
