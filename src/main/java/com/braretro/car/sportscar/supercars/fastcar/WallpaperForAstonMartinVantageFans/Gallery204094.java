@@ -379,6 +379,7 @@ public class Gallery204094 extends AndromoActivity
                         InputStream inputStream = assets.open(dataPath);
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(inputStream);
+                        inputStream.close();
                         final String title = getString(R.string.Gallery204094_activity_title);
 
                     } catch (IOException ioEx) {
@@ -448,6 +449,7 @@ public class Gallery204094 extends AndromoActivity
                                         InputStream inputStream = assets.open(dataPath);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         wallpaperManager.setStream(inputStream);
+                                        inputStream.close();
                                         final String wallpaperTitle = getString(R.string.Gallery204094_activity_title);
 
                                     } catch (IOException ioEx) {
@@ -480,8 +482,12 @@ public class Gallery204094 extends AndromoActivity
                 null                                   );
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -553,8 +559,8 @@ public class Gallery204094 extends AndromoActivity
                         if (dstFile != null) {
                             try {
                                 // openFd works only for assets stored uncompressed in the APK. On
-                                // IOException the error is only logged and the URI is still
-                                // returned.
+                                // IOException the partial copy is deleted and the failure shown,
+                                // so the caller finds no file and offers nothing.
                                 AssetFileDescriptor assetFileDescriptor = getResources().getAssets().openFd(dataPath);
                                 copyAsset(assetFileDescriptor,
                                         dstFile);
@@ -565,6 +571,8 @@ public class Gallery204094 extends AndromoActivity
                             } catch (IOException ioEx) {
                                 // Catch IOException
                                 ioEx.printStackTrace();
+                                dstFile.delete();
+                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                             }
                         }
                     }
