@@ -123,7 +123,7 @@ public class Gallery204094 extends AndromoActivity
 
         setupActivity();
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        this.recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             // Square thumbnails: at least three per row, widened so a row fills the screen.
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -134,7 +134,7 @@ public class Gallery204094 extends AndromoActivity
             // Worked numbers: 1080x1920 gives width 360 and 3 columns of 360. 1000x1920 gives
             // width 333 and 3 columns, but 3 < 3.003 so it becomes 4 columns of 250. 1920x1080
             // landscape becomes 6 columns of 320.
-            if ((double) columnCount < ((double) display.getWidth() / (double) columnWidth))
+            if (columnCount < ((double) display.getWidth() / columnWidth))
                 ++columnCount;
             columnWidth = display.getWidth() / columnCount;
             this.recyclerView.setHasFixedSize(true);
@@ -162,7 +162,7 @@ public class Gallery204094 extends AndromoActivity
             this.recyclerView.setAdapter(this.adapter);
         }
 
-        AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
 
     }
 
@@ -201,7 +201,7 @@ public class Gallery204094 extends AndromoActivity
     @Override
     public final void refreshContentAd() {
         super.refreshContentAd();
-        AdManager.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.loadContentAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -736,7 +736,7 @@ public class Gallery204094 extends AndromoActivity
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                this.thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Assumes the thumbnail's parent in index_grid_entry is a LinearLayout.
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(size, size);

@@ -96,7 +96,7 @@ public abstract class InterstitialHelperBase
                 switch (AudioPlayback.State.valueOf(status)) {
                     case Paused:
                         if (InterstitialHelperBase.waitingForAudio) {
-                            InterstitialHelperBase.lastAudioItem = (AudioItem)intent.getParcelableExtra("");
+                            InterstitialHelperBase.lastAudioItem = intent.getParcelableExtra("");
                             InterstitialHelperBase.waitingForAudio = false;
                         }
                         break;
