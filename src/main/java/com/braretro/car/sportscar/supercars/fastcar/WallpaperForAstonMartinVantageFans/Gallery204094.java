@@ -329,9 +329,7 @@ public class Gallery204094 extends AndromoActivity
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        boolean result = super.onCreateOptionsMenu(menu);
-
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
 
@@ -364,8 +362,7 @@ public class Gallery204094 extends AndromoActivity
      */
     private void setWallpaper(int photosIndex) {
         if (wallpaperEnabled) {
-            int currentapiVersion = Build.VERSION.SDK_INT;
-            if ((currentapiVersion < android.os.Build.VERSION_CODES.GINGERBREAD)
+            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
                     &&
                     (!WallpaperCompat.supportsAttachData()))
             {
@@ -380,7 +377,6 @@ public class Gallery204094 extends AndromoActivity
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                         wallpaperManager.setStream(inputStream);
                         inputStream.close();
-                        final String title = getString(R.string.Gallery204094_activity_title);
 
                     } catch (IOException ioEx) {
                         // Cleared so a later change made elsewhere does not show the success
@@ -428,7 +424,6 @@ public class Gallery204094 extends AndromoActivity
                     // The chooser is started as a new task.
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                    final String title = getString(R.string.Gallery204094_activity_title);
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException no_match) {
@@ -450,7 +445,6 @@ public class Gallery204094 extends AndromoActivity
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                                         wallpaperManager.setStream(inputStream);
                                         inputStream.close();
-                                        final String wallpaperTitle = getString(R.string.Gallery204094_activity_title);
 
                                     } catch (IOException ioEx) {
                                         this.wallpaperPending = false;
@@ -529,10 +523,9 @@ public class Gallery204094 extends AndromoActivity
                     }
                 }
                 File directory = null;
-                int currentapiVersion = Build.VERSION.SDK_INT;
                 // getExternalStoragePublicDirectory exists from API 8. Older devices build the
                 // same Pictures path by hand.
-                if (currentapiVersion >= 8) {
+                if (Build.VERSION.SDK_INT >= 8) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Aston Martin Vantage Fans");
                 } else {
                     directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Aston Martin Vantage Fans");
@@ -588,15 +581,13 @@ public class Gallery204094 extends AndromoActivity
      * and so on. Only existence is checked; nothing is reserved.
      */
     private static String uniqueFileUri(String dirPath, String filebase, String fileext) {
-        String uri = null;
         String filename = filebase + fileext;
         File testFile = new File(dirPath, filename);
         for (int c = 1; testFile.exists(); c++) {
             filename = filebase + c + fileext;
             testFile = new File(dirPath, filename);
         }
-        uri = "file://" + dirPath + File.separator + filename;
-        return uri;
+        return "file://" + dirPath + File.separator + filename;
     }
 
     private static void copyAsset(AssetFileDescriptor assetFileDescriptor,
@@ -716,9 +707,7 @@ public class Gallery204094 extends AndromoActivity
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.index_grid_entry, viewGroup, false);
             // thumbSize is the computed columnWidth, so every cell is a square of that size.
-            PhotoViewHolder photoViewHolder = new PhotoViewHolder(view, thumbSize, listener);
-
-            return photoViewHolder;
+            return new PhotoViewHolder(view, thumbSize, listener);
         }
 
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
