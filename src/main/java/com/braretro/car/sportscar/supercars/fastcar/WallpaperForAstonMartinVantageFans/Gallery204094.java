@@ -210,9 +210,9 @@ public class Gallery204094 extends AndromoActivity
         // wallpaper, 3 share), both as set in onCreateContextMenu.
         int position = item.getItemId();
 
-        // -1 is the no-position value from getAdapterPosition. Such items fall through to the
-        // superclass.
-        if (position != -1) {
+        // NO_POSITION is what getAdapterPosition gives while a layout is pending. Such items fall
+        // through to the superclass.
+        if (position != RecyclerView.NO_POSITION) {
             int groupId = item.getGroupId();
             switch (groupId) {
                 case 1:
@@ -525,7 +525,7 @@ public class Gallery204094 extends AndromoActivity
                 File directory = null;
                 // getExternalStoragePublicDirectory exists from API 8. Older devices build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Aston Martin Vantage Fans");
                 } else {
                     directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Aston Martin Vantage Fans");
