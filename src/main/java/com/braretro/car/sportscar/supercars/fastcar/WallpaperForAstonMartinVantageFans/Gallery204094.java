@@ -405,12 +405,12 @@ public class Gallery204094 extends AndromoActivity
             if (dataPath != "") {
                 // Passing true makes savePhoto name the copy wallpaper, wallpaper1 and so on, so
                 // earlier copies are kept.
-                Uri filename = savePhoto(index, wallpaperEnabled);
+                Uri photoUri = savePhoto(index, wallpaperEnabled);
 
 
                 // A MediaStore content URI lets the receiving app read the image with the granted
                 // flags. It is null when the copied file does not exist.
-                Uri contentUri = getImageUri(this, new File(filename.getPath()));
+                Uri contentUri = getImageUri(this, new File(photoUri.getPath()));
 
                 if (contentUri != null) {
                     final Intent setAsIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -594,9 +594,9 @@ public class Gallery204094 extends AndromoActivity
                                   File dstFile) throws IOException {
         InputStream is = null;
         OutputStream os = null;
-        int mBufferSize = 8192;
+        int bufferSize = 8192;
         try {
-            byte[] buffer = new byte[mBufferSize];
+            byte[] buffer = new byte[bufferSize];
             is = new BufferedInputStream(assetFileDescriptor.createInputStream());
             os = new BufferedOutputStream(new FileOutputStream(dstFile));
             int count = 0;
@@ -678,9 +678,9 @@ public class Gallery204094 extends AndromoActivity
                 // The view is tagged with its path before loading. On a cache hit the bitmap is
                 // shown at once and the tag cleared.
                 String photoPath = "Gallery204094/gallery_0" + "/" + photoFiles[i];
-                ThumbnailTask imageWorkerParent = new ThumbnailTask(photoViewHolder.thumbnail, photoPath);
+                ThumbnailTask thumbnailTask = new ThumbnailTask(photoViewHolder.thumbnail, photoPath);
                 photoViewHolder.thumbnail.setTag(photoPath);
-                BitmapDrawable thumbnail = loader.loadBitmap(photoPath, imageWorkerParent);
+                BitmapDrawable thumbnail = loader.loadBitmap(photoPath, thumbnailTask);
                 if (thumbnail != null) {
                     photoViewHolder.thumbnail.setImageDrawable(thumbnail);
                     photoViewHolder.thumbnail.setTag(null);
