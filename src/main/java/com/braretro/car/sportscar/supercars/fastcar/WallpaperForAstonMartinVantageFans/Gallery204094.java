@@ -21,6 +21,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -57,7 +59,7 @@ public class Gallery204094 extends AndromoActivity
     private static final boolean wallpaperEnabled = !DeviceSupport.isWallpaperDisabled();
     private static final boolean shareEnabled = true;
     private static AdHelper adHelper = new AdHelper();
-    Gallery204094.PhotoAdapter adapter;
+    PhotoAdapter adapter;
     protected RecyclerView recyclerView;
     protected RecyclerView.LayoutManager layoutManager;
     /**
@@ -95,7 +97,7 @@ public class Gallery204094 extends AndromoActivity
 
     @Override
     public final String[] getActivityClasses() {
-        return getResources().getStringArray(com.braretro.car.sportscar.supercars.fastcar.WallpaperForAstonMartinVantageFans.R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -153,7 +155,7 @@ public class Gallery204094 extends AndromoActivity
 
             this.recyclerView.setLayoutManager(this.layoutManager);
 
-            this.adapter = new Gallery204094.PhotoAdapter(this, columnWidth, this);
+            this.adapter = new PhotoAdapter(this, columnWidth, this);
             // Spacing is added only in grid mode, with 4.0F as the gap.
             if (this.layoutMode == 1) {
                 this.recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4.0F));
@@ -225,7 +227,7 @@ public class Gallery204094 extends AndromoActivity
 
                         // savePhoto writes the copy to the public Pictures folder. The wallpaper
                         // request therefore waits for the storage grant.
-                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Permission has not been granted and must be requested.
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -250,7 +252,7 @@ public class Gallery204094 extends AndromoActivity
                                             }
                                         };
 
-                                new android.support.v7.app.AlertDialog.Builder(this)
+                                new AlertDialog.Builder(this)
                                         .setMessage(message)
                                         .setPositiveButton(android.R.string.ok, dialogClickListener)
                                         .setNegativeButton(android.R.string.cancel, dialogClickListener)
@@ -559,7 +561,7 @@ public class Gallery204094 extends AndromoActivity
                                         dstFile);
 
                                 // Asks the media scanner to index the copy so gallery apps see it.
-                                Intent mediaScanIntent = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outPhotoUri);
+                                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outPhotoUri);
                                 sendBroadcast(mediaScanIntent);
                             } catch (IOException ioEx) {
                                 // Catch IOException
